@@ -18,11 +18,15 @@ import java.util.Calendar;
 import net.obdeto.android_descendantofthesun.R;
 
 /**
- * Started service that checks the clock every second and posts a notification when local time
- * reads exactly 20:00:00.
+ * Started service that checks the clock every second and posts a notification on the first check
+ * at or past 20:00:00 local time.
  */
 public class PushService extends Service {
     Handler handler = new Handler();
+    /**
+     * Local date and time of the previous check as yyyyMMddHHmmss; none before the first check.
+     */
+    long lastTime = Long.MAX_VALUE;
     /**
      * Reposts itself before the time check, so polling continues whatever the check does.
      */
@@ -37,25 +41,34 @@ public class PushService extends Service {
             int minute = c.get(Calendar.MINUTE);
             int sec = c.get(Calendar.SECOND);
 
-            // Fields are not zero-padded, so 8 PM reads "20:0:0"; the match needs a tick to land
-            // within that exact second.
-            String time = String.valueOf(hour) + ":" + String.valueOf(minute) + ":" + String.valueOf(sec);
+            // Ticks drift and stop while the device sleeps, so the reminder goes out when today's
+            // 20:00:00 falls after the previous check and not after this one.
+            long time = ((current_year * 100L + current_mon + 1) * 100 + current_day) * 1000000
+                    + hour * 10000 + minute * 100 + sec;
+            long eight = time / 1000000 * 1000000 + 200000;
             handler.postDelayed(this, 1000);
 
-            if(time.equals("20:0:0")) {
+            if(lastTime < eight && eight <= time) {
                 sendNotificatMessage();
             }
+            lastTime = time;
 
         }
     };
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each onStartCommand posts another copy of the runnable, and every copy keeps
-        // rescheduling itself.
+        // A repeated start replaces the pending check, so one chain of checks runs.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
         // Asks the system to recreate the service after it is killed.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
@@ -79,6 +92,7 @@ public class PushService extends Service {
             // shown.
             InputStream is = am.open("ic_launcher.png");
             Bitmap bmp = BitmapFactory.decodeStream(is);
+            is.close();
             Notification notify3 = new Notification.Builder(this)
 
                     .setSmallIcon(R.mipmap.ic_launcher) //设置图标
@@ -114,20 +128,20 @@ public class PushService extends Service {
         int dff_mon = current_mon - firstOpenTime_mon;
         int dff_day = current_day - firstOpenTime_day;
 
-        // Approximates elapsed days with 360-day years and 30-day months, using absolute values
-        // for negative parts; stored month 3 day 10 and current month 4 day 2 give 30 + 8 = 38.
+        // Approximates elapsed days with 360-day years and 30-day months, counting negative parts
+        // back; stored month 3 day 10 and current month 4 day 2 give 30 - 8 = 22.
         int end_dff_day ;
         if (dff_mon >= 0) {
             if (dff_day >= 0){
                 end_dff_day = (dff_year*360) + (dff_mon*30) + dff_day;
             } else {
-                end_dff_day = (dff_year*360) + (dff_mon*30) + Math.abs(dff_day);
+                end_dff_day = (dff_year*360) + (dff_mon*30) + dff_day;
             }
         } else {
             if (dff_day > 0) {
-                end_dff_day = (dff_year*360) + (Math.abs(dff_mon)*30) + dff_day;
+                end_dff_day = (dff_year*360) + (dff_mon*30) + dff_day;
             } else {
-                end_dff_day = (dff_year*360) + (Math.abs(dff_mon)*30) + Math.abs(dff_day);
+                end_dff_day = (dff_year*360) + (dff_mon*30) + dff_day;
             }
         }
 

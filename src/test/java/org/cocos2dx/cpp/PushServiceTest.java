@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -54,6 +53,17 @@ public class PushServiceTest {
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "test"));
     }
 
+    /**
+     * Sets the default zone so that the local clock reads noon on the nearest given day of a month.
+     */
+    private static void dateReads(int day) {
+        clockReads(12, 0, 0);
+        int noon = TimeZone.getDefault().getRawOffset();
+        for (int shift = -16; Calendar.getInstance().get(Calendar.DAY_OF_MONTH) != day; shift++) {
+            TimeZone.setDefault(new SimpleTimeZone(noon + shift * 24 * 3600 * 1000, "test"));
+        }
+    }
+
     private static void tick() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -75,26 +85,43 @@ public class PushServiceTest {
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    @Test
+    public void firstTickPastEightPostsTheReminderOnce() {
+        clockReads(19, 59, 58);
+        tick();
+        clockReads(20, 0, 3);
+        tick();
+        assertNotNull(notifications.getNotification(1));
+
+        service.getSystemService(NotificationManager.class).cancel(1);
+        clockReads(20, 0, 4);
+        tick();
+        assertNull(notifications.getNotification(1));
+    }
+
     /**
-     * Stores a first open this many days ago as the game does, within the current month.
+     * Stores a first open on the given day of the month this many months ago as the game does.
      */
-    private String messageDaysAfterFirstOpen(int days) {
+    private String messageAfterFirstOpen(int monthsAgo, int day) {
         Calendar c = Calendar.getInstance();
-        int day = c.get(Calendar.DAY_OF_MONTH);
+        c.add(Calendar.MONTH, -monthsAgo);
         service.getSharedPreferences("Cocos2dxPrefsFile", 0).edit()
+                .putString("firstname", "Ann").putString("lastname", "Lee")
                 .putInt("firstOpenTime_year", c.get(Calendar.YEAR))
                 .putInt("firstOpenTime_mon", c.get(Calendar.MONTH))
-                // Early in a month the day lies ahead instead; the distance counts either way.
-                .putInt("firstOpenTime_day", day > days ? day - days : day + days)
+                .putInt("firstOpenTime_day", day)
                 .commit();
         service.sendNotificatMessage();
         return notifications.getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
+    private String messageDaysAfterFirstOpen(int days) {
+        dateReads(20);
+        return messageAfterFirstOpen(0, 20 - days);
+    }
+
     @Test
     public void messageFollowsTheDaysSinceFirstOpen() {
-        SharedPreferences prefs = service.getSharedPreferences("Cocos2dxPrefsFile", 0);
-        prefs.edit().putString("firstname", "Ann").putString("lastname", "Lee").commit();
 
         assertEquals("Where are you? I’m looking forward to meet you again!", messageDaysAfterFirstOpen(0));
         assertEquals("Hearing from Ann Lee ! Go and check it~", messageDaysAfterFirstOpen(3));
@@ -102,5 +129,11 @@ public class PushServiceTest {
         assertEquals("Ann Lee is waiting to give you a surprise ~", messageDaysAfterFirstOpen(7));
         assertEquals("I can’t forget the good things we’ve been through , let’s make more sweet memories!",
                 messageDaysAfterFirstOpen(15));
+    }
+
+    @Test
+    public void daysCountAcrossTheEndOfAMonth() {
+        dateReads(2);
+        assertEquals("Hearing from Ann Lee ! Go and check it~", messageAfterFirstOpen(1, 28));
     }
 }
