@@ -22,7 +22,7 @@ import net.obdeto.android_descendantofthesun.R;
  */
 public class AdMobBannerAds {
 
-    private static AdMobBannerAds context;
+    private static AdMobBannerAds instance;
     private AppActivity app_activity_content;
     private AdView banner_view;
 
@@ -101,7 +101,7 @@ public class AdMobBannerAds {
         _removeAds();
 
         // Until this runs the static entry points throw NullPointerException.
-        context = this;
+        instance = this;
     }
     public AdView getBannerView(){
         return banner_view;
@@ -114,7 +114,7 @@ public class AdMobBannerAds {
     }
     //显示横幅广告
     public static void showAd() {
-        context._showAd();
+        instance._showAd();
     }
     public void _showAd() {
         Message msg = new Message();
@@ -123,7 +123,7 @@ public class AdMobBannerAds {
     }
     //隐藏横幅广告
     public static void removeAds() {
-        context._removeAds();
+        instance._removeAds();
     }
     public void _removeAds() {
         Message msg = new Message();

@@ -18,7 +18,7 @@ import net.obdeto.android_descendantofthesun.R;
  */
 public class AdMobInterstitalAds {
 
-    private static AdMobInterstitalAds context;
+    private static AdMobInterstitalAds instance;
     private AppActivity app_activity_content;
     private InterstitialAd interstitial_ad;
 
@@ -103,14 +103,14 @@ public class AdMobInterstitalAds {
         });
 
         // Static loadAd or showAd before this throws NullPointerException.
-        context = this;
+        instance = this;
     }
     public static boolean devType(Context context)
     {
         return (context.getResources().getConfiguration().screenLayout &Configuration.SCREENLAYOUT_SIZE_MASK) >=Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
     public static void loadAd() {
-        context._loadAd();
+        instance._loadAd();
     }
     public void _loadAd() {
         Log.e("TAG", "loadAd");
@@ -122,7 +122,7 @@ public class AdMobInterstitalAds {
 
     public static void showAd() {
         Log.e("TAG", "showAd");
-        context._showAd();
+        instance._showAd();
     }
     public void _showAd() {
         Log.e("TAG", "_showAd");

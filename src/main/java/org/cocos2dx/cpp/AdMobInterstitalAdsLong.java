@@ -19,7 +19,7 @@ import net.obdeto.android_descendantofthesun.R;
  */
 public class AdMobInterstitalAdsLong {
 
-    private static AdMobInterstitalAdsLong context;
+    private static AdMobInterstitalAdsLong instance;
     private AppActivity app_activity_content;
     private InterstitialAd interstitial_ad;
 
@@ -107,14 +107,14 @@ public class AdMobInterstitalAdsLong {
         });
 
         // Static entry points throw NullPointerException until this assignment.
-        context = this;
+        instance = this;
     }
     public static boolean devType(Context context)
     {
         return (context.getResources().getConfiguration().screenLayout &Configuration.SCREENLAYOUT_SIZE_MASK) >=Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
     public static void loadAd() {
-        context._loadAd();
+        instance._loadAd();
     }
     public void _loadAd() {
         Log.e("TAG", "loadAd");
@@ -126,7 +126,7 @@ public class AdMobInterstitalAdsLong {
 
     public static void showAd() {
         Log.e("TAG", "showAd");
-        context._showAd();
+        instance._showAd();
     }
     public void _showAd() {
         Log.e("TAG", "_showAd");
