@@ -83,13 +83,13 @@ public class AdMobBannerAds {
             View view =  inflater.inflate(R.layout.admob_banner, null);
             bannerLayout.addView(view);
 
-            banner_view =  (AdView) app_activity_content.findViewById(R.id.ad_view);
+            banner_view =  app_activity_content.findViewById(R.id.ad_view);
             Log.e("tag", "tag");
 
         } else {
             View view =  inflater.inflate(R.layout.admob_banner_pad, null);
             bannerLayout.addView(view);
-            banner_view =  (AdView) app_activity_content.findViewById(R.id.ad_view_pad);
+            banner_view =  app_activity_content.findViewById(R.id.ad_view_pad);
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
