@@ -120,9 +120,9 @@ public class PushService extends Service {
         int current_day = c.get(Calendar.DAY_OF_MONTH);
 
         // Defaults apply when no first-open values are stored.
-        int firstOpenTime_year = getSharedPreferences("Cocos2dxPrefsFile", 0).getInt("firstOpenTime_year", 2016);
-        int firstOpenTime_mon = getSharedPreferences("Cocos2dxPrefsFile", 0).getInt("firstOpenTime_mon", 1);
-        int firstOpenTime_day = getSharedPreferences("Cocos2dxPrefsFile", 0).getInt("firstOpenTime_day", 1);
+        int firstOpenTime_year = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE).getInt("firstOpenTime_year", 2016);
+        int firstOpenTime_mon = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE).getInt("firstOpenTime_mon", 1);
+        int firstOpenTime_day = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE).getInt("firstOpenTime_day", 1);
 
         int dff_year = current_year - firstOpenTime_year;
         int dff_mon = current_mon - firstOpenTime_mon;
@@ -152,8 +152,8 @@ public class PushService extends Service {
         if (end_dff_day >= 0 && end_dff_day <3) {
             message = "Where are you? I’m looking forward to meet you again!";
         } else if (end_dff_day >= 3 &&  end_dff_day < 5) {
-            String name_firest = getSharedPreferences("Cocos2dxPrefsFile", 0).getString("firstname", "");
-            String name_last = getSharedPreferences("Cocos2dxPrefsFile", 0).getString("lastname", "");
+            String name_firest = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE).getString("firstname", "");
+            String name_last = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE).getString("lastname", "");
             String name = name_firest + " " + name_last;
             String dailog1 = "Hearing from ";
             String dailog2 = " ! Go and check it~";
@@ -161,8 +161,8 @@ public class PushService extends Service {
         } else if (end_dff_day >= 5 &&  end_dff_day < 7) {
             message = "Do you remember the promises we've made together？";
         } else if (end_dff_day >= 7 &&  end_dff_day < 15) {
-            String name_firest = getSharedPreferences("Cocos2dxPrefsFile", 0).getString("firstname", "");
-            String name_last = getSharedPreferences("Cocos2dxPrefsFile", 0).getString("lastname", "");
+            String name_firest = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE).getString("firstname", "");
+            String name_last = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE).getString("lastname", "");
             String name = name_firest + " " + name_last;
             String dailog2 = " is waiting to give you a surprise ~";
             message = name + dailog2;

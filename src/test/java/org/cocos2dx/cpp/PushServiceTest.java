@@ -105,7 +105,7 @@ public class PushServiceTest {
     private String messageAfterFirstOpen(int monthsAgo, int day) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -monthsAgo);
-        service.getSharedPreferences("Cocos2dxPrefsFile", 0).edit()
+        service.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit()
                 .putString("firstname", "Ann").putString("lastname", "Lee")
                 .putInt("firstOpenTime_year", c.get(Calendar.YEAR))
                 .putInt("firstOpenTime_mon", c.get(Calendar.MONTH))
