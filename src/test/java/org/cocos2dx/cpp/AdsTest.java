@@ -30,7 +30,7 @@ public class AdsTest {
     @Before
     public void startApp() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     private static List<String> logged(String tag) {
